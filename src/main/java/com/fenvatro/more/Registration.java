@@ -20,7 +20,7 @@ import com.fenvatro.updateInterface.PostUrl;
 
 /**
  * Member registration. Checks the account, the password and the repeat, then posts Members_Add. On
- * success it stores the credentials in MyApp and opens LeavaMeassage after 500 ms.
+ * success it stores the credentials in MyApp and opens QuickLeaveMeassage after 500 ms.
  */
 public class Registration extends Activity {
 	private EditText et_userName, et_passWord, et_passWord_again, et_nickname;
@@ -175,7 +175,7 @@ public class Registration extends Activity {
 	}
 
 	/**
-	 * Passes the new credentials on to LeavaMeassage, then finishes, so Back does not return to
+	 * Passes the new credentials on to QuickLeaveMeassage, then finishes, so Back does not return to
 	 * the form.
 	 */
 	class myTask implements Runnable {
@@ -190,7 +190,7 @@ public class Registration extends Activity {
 		@Override
 		public void run() {
 			Intent leave = new Intent();
-			leave.setClass(Registration.this, LeavaMeassage.class);
+			leave.setClass(Registration.this, QuickLeaveMeassage.class);
 			leave.putExtra("title", "留言");
 			leave.putExtra("userNameString", userNameString);
 			leave.putExtra("passWordString", passWordString);
