@@ -1,6 +1,7 @@
 package com.fenvatro.more;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -103,7 +104,7 @@ public class QuickLeaveMeassage extends Activity {
 					@Override
 					public void run() {
 						// prepare() lets Toast run on this worker thread. loop() at the end keeps
-						// the looper alive so the toast can show.
+						// the looper alive so the toast can show, until the quit 5 s on.
 						Looper.prepare();
 						String url = myApp.getServerUrl()
 								+ "/Appdata/Feedback_Add";
@@ -111,11 +112,11 @@ public class QuickLeaveMeassage extends Activity {
 						// AppId=...&UserName=...&UserQQ=...
 						String value = "AppId="
 								+ getResources().getString(R.string.AppId);
-						value += "&UserName=" + name;
-						value += "&UserQQ=" + qq;
-						value += "&UserTel=" + tel;
-						value += "&Title=" + title;
-						value += "&Content=" + content;
+						value += "&UserName=" + Uri.encode(name);
+						value += "&UserQQ=" + Uri.encode(qq);
+						value += "&UserTel=" + Uri.encode(tel);
+						value += "&Title=" + Uri.encode(title);
+						value += "&Content=" + Uri.encode(content);
 						try {
 							String result = PostUrl.sendPost(url, value);
 							System.out.println("返回字符串result----------------------->" + result);
@@ -132,9 +133,16 @@ public class QuickLeaveMeassage extends Activity {
 						} catch (Exception e) {
 							e.printStackTrace();
 							System.out.println("提交留言----------------->post出错");
+							Toast.makeText(getApplicationContext(), "留言失败，请稍后再试", Toast.LENGTH_SHORT).show();
 
 						}
 
+						new Handler().postDelayed(new Runnable() {
+							@Override
+							public void run() {
+								Looper.myLooper().quit();
+							}
+						}, 5000);
 						Looper.loop();
 					}
 				}).start();

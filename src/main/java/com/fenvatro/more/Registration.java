@@ -2,6 +2,7 @@ package com.fenvatro.more;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -97,15 +98,15 @@ public class Registration extends Activity {
 						public void run() {
 
 							// Needed for Toast on this worker thread. Looper.loop() below keeps it
-							// running.
+							// running until the quit 5 s on.
 							Looper.prepare();
 
 							String url = myApp.getServerUrl()
 									+ "/Appdata/Members_Add";
 							// Members_Add takes a fixed field list. Unused fields go empty, and
 							// the nickname is sent as RealName.
-							String values = "MemName=" + userName;
-							values += "&Password=" + passWord;
+							String values = "MemName=" + Uri.encode(userName);
+							values += "&Password=" + Uri.encode(passWord);
 							// Read on the worker thread from the value the click handler set just
 							// before starting it.
 							values += "&Sex=" + sex_selector_text;
@@ -119,7 +120,7 @@ public class Registration extends Activity {
 							values += "&Mobile=";
 							values += "&Email=";
 							values += "&HomePage=";
-							values += "&RealName=" + nickname;
+							values += "&RealName=" + Uri.encode(nickname);
 							values += "&AppId="
 									+ getResources().getString(R.string.AppId);
 							values += "&ImgUrl=";
@@ -159,9 +160,15 @@ public class Registration extends Activity {
 
 							} catch (Exception e) {
 								e.printStackTrace();
-
+								Toast.makeText(getApplicationContext(), "服务器忙，请稍后再试", Toast.LENGTH_SHORT).show();
 							}
 
+							new Handler().postDelayed(new Runnable() {
+								@Override
+								public void run() {
+									Looper.myLooper().quit();
+								}
+							}, 5000);
 							Looper.loop();
 						}
 					}).start();

@@ -73,7 +73,7 @@ public class Service extends Activity implements View.OnClickListener {
 			email.putExtra(android.content.Intent.EXTRA_SUBJECT, 
 					getResources().getString(R.string.app_name));
 			email.putExtra(android.content.Intent.EXTRA_TEXT, introduce);
-			email.setType("image/jpeg");
+			email.setType("message/rfc822");
 			// The chooser asks for a mail app on every send.
 			startActivity(Intent.createChooser(email, "Email:"));
 			break;

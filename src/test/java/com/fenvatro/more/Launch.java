@@ -18,10 +18,7 @@ import com.fenvatro.e201209251104569996.R;
 
 import stubs.Server;
 
-/**
- * The start (`mvn -q test -Dtest=Launch`): with the server stand-in up, opens the app's launcher
- * activity as a phone's home screen would and prints what its first screen shows.
- */
+/** The start: opens the launcher activity as a home screen would and prints its first screen. */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
 

@@ -28,7 +28,7 @@ import com.fenvatro.WeiboShare.ShareListActivity;
 import com.fenvatro.content.Web;
 import com.fenvatro.e201209251104569996.R;
 
-/** The menu and the screens it opens that need no server. */
+/** The screens that need no server. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
 	static final String ABOUT = "http://localhost:8089/AppData/About?AppId=201209251104569996";

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.net.URI;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -29,7 +30,7 @@ import com.fenvatro.updateInterface.PostUrl;
 
 import stubs.Server;
 
-/** The screens that talk to the server: registration, quick message, feedback list. */
+/** The screens that talk to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerTest {
 	private static final int[] REGISTRATION = { R.id.quick_message_user, R.id.quick_message_password1,
@@ -44,7 +45,7 @@ public class ServerTest {
 		Server.start(URI.create(app.getServerUrl()).getPort());
 	}
 
-	/** Waits for the worker thread, running the main looper's clock on by step each time. */
+	/** Waits for the worker thread, running the clock on by step each time. */
 	private static void await(Duration step, Callable<Boolean> done) throws Exception {
 		for (int i = 0; i < 100 && !done.call(); i++) {
 			Thread.sleep(50);
@@ -53,7 +54,12 @@ public class ServerTest {
 		assertTrue(done.call());
 	}
 
-	/** Fills the fields (all ids but the last) and presses the button (the last id). */
+	private static boolean ended(Class<?> screen) {
+		return Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+				.noneMatch(frame -> frame.getClassName().startsWith(screen.getName() + "$"));
+	}
+
+	/** Fills the fields and presses the button (the last id). */
 	private static void submit(Activity form, int[] ids, String... values) {
 		for (int i = 0; i < values.length; i++) {
 			((EditText) form.findViewById(ids[i])).setText(values[i]);
@@ -65,21 +71,22 @@ public class ServerTest {
 	public void registrationPostsStoresAndOpensQuickMessage() throws Exception {
 		Registration registration = MoreTest.open(Registration.class);
 		((CheckBox) registration.findViewById(R.id.sex_selection)).setChecked(true);
-		submit(registration, REGISTRATION, " 会员甲 ", "密码1", "密码1", "小甲");
+		submit(registration, REGISTRATION, " 会员甲 ", "密&码=1", "密&码=1", "小甲");
 		await(Duration.ZERO, () -> ShadowToast.showedToast("注册成功"));
 		Map<String, String> member = Server.members.get("会员甲");
-		assertEquals("密码1", member.get("Password"));
+		assertEquals("密&码=1", member.get("Password"));
 		assertEquals("0", member.get("Sex"));
 		assertEquals("小甲", member.get("RealName"));
 		assertEquals("会员甲", app.getUsername());
-		assertEquals("密码1", app.getPassword());
+		assertEquals("密&码=1", app.getPassword());
 		await(Duration.ofMillis(100), registration::isFinishing);
 		assertEquals(QuickLeaveMeassage.class.getName(),
 				shadowOf(registration).getNextStartedActivity().getComponent().getClassName());
 
 		submit(MoreTest.open(Registration.class), REGISTRATION, "会员甲", "另一个", "另一个", "");
 		await(Duration.ZERO, () -> ShadowToast.showedToast("会员帐号已经存在请更换"));
-		assertEquals("密码1", Server.members.get("会员甲").get("Password"));
+		assertEquals("密&码=1", Server.members.get("会员甲").get("Password"));
+		await(Duration.ofSeconds(1), () -> ended(Registration.class));
 	}
 
 	@Test
@@ -112,6 +119,7 @@ public class ServerTest {
 		assertEquals("201209251104569996", stored.get("AppId"));
 		assertFalse(quick.isFinishing());
 		await(Duration.ofMillis(250), quick::isFinishing);
+		await(Duration.ofSeconds(1), () -> ended(QuickLeaveMeassage.class));
 	}
 
 	@Test
