@@ -120,8 +120,7 @@ public class QuickLeaveMeassage extends Activity {
 						try {
 							String result = PostUrl.sendPost(url, value);
 							System.out.println("返回字符串result----------------------->" + result);
-							LoginResult loginResult = new LoginResult();
-							loginResult = JsonPrise.LoginResultPrise(result);
+							LoginResult loginResult = JsonPrise.LoginResultPrise(result);
 							// Only an MSG of "true", in any case, counts as success. Any other
 							// reply shows nothing.
 							if (loginResult.getMSG().toLowerCase()

@@ -127,8 +127,7 @@ public class Registration extends Activity {
 							try {
 								String result = PostUrl.sendPost(url, values);
 								System.out.println("result-------------------------->"+result);
-								LoginResult loginResult = new LoginResult();
-								loginResult = JsonPrise
+								LoginResult loginResult = JsonPrise
 										.LoginResultPrise(result);
 								System.out.println("loginResult.getMSG().------------------->"+loginResult.getMSG());
 								// "true" in any case means success. Only the exact, case-sensitive
@@ -138,9 +137,6 @@ public class Registration extends Activity {
 										.equals("true"))// true:注册成功；Error_MemName：表示注册的帐户已经存在。
 								{
 									Toast.makeText(getApplicationContext(), "注册成功", Toast.LENGTH_SHORT).show();
-									// Local copy shadows the field but refers to the same
-									// application object.
-									MyApp myApp = (MyApp) getApplication();
 									myApp.setUsername(userName);
 									myApp.setPassword(passWord);
 									// The handler belongs to the main thread, so myTask starts the
