@@ -93,7 +93,7 @@ public class Service extends Activity implements View.OnClickListener {
 					public void onClick(DialogInterface dialog, int which) {
 						// 拨打电话
 						Intent phoneIntent = new Intent(
-								"android.intent.action.CALL", Uri
+								Intent.ACTION_CALL, Uri
 										.parse("tel:"+getResources().getString(R.string.Contact_service_number)));
 						startActivity(phoneIntent);
 					}
